@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.util
 
 import android.content.BroadcastReceiver
@@ -22,6 +24,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.exceptionLabel
 
 import com.RenleLio.Fragment.FundraisingModule.Fundrising_Home_Fragment
 import com.RenleLio.Util.SQLiteDatabaseHandler

@@ -29,7 +29,7 @@ class FilterDocumentActivity : AppCompatActivity() {
         binding.rvTagsFilterMain.adapter = filterAdapter
         // The positions index straight into filterTagList, so the adapter must show groups and
         // tags in that same order for ticks to land on the right Tag.
-        filterAdapter.setOnItemClick {
+        filterAdapter.onItemClick = {
                 tagGroupPos, tagListPos, ischecked ->
             filterTagList.get(tagGroupPos).tagList[tagListPos].isChecked = ischecked
         }

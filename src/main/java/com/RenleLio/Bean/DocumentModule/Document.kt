@@ -1,0 +1,3 @@
+package com.RenleLio.Bean.DocumentModule
+
+class Document(var doc_file: String)

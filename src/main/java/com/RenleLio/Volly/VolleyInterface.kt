@@ -1,0 +1,5 @@
+package com.RenleLio.Volly
+
+interface VolleyInterface {
+    fun getVolleyRequestResponse(volleyRequestResponse: VolleyRequestResponse)
+}

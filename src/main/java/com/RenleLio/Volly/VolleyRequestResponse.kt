@@ -1,0 +1,4 @@
+package com.RenleLio.Volly
+
+/** A response body, with the type its request was made with. */
+class VolleyRequestResponse(var type: Int, var output: String)
