@@ -29,7 +29,7 @@ class StartApp {
         val documents = JSONObject(File("stubs/backend/data.json").readText()).getJSONArray("documents")
         val document = (0 until documents.length()).map(documents::getJSONObject).first { it.getString("document_id") == id }
         val activity = startDetail(id, document.getString("document_file"))
-        idleUntil { activity.findViewById<TextView>(R.id.txt_bold_title).text.isNotEmpty() }
+        idleUntil { activity.findViewById<TextView>(R.id.txt_bold_title)!!.text.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val root = activity.window.decorView
         println(shownTexts(root).joinToString("\n"))

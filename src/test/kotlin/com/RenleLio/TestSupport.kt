@@ -1,6 +1,8 @@
 package com.RenleLio
 
+import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -49,3 +51,8 @@ fun shownTexts(view: View): List<String> = when {
     view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
     else -> emptyList()
 }
+
+fun prefs(): SharedPreferences = RuntimeEnvironment.getApplication().getSharedPreferences("RenleLio", Context.MODE_PRIVATE)
+
+/** The screen MainActivity shows. */
+fun shown(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
