@@ -3,6 +3,8 @@ package com.RenleLio
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import org.json.JSONObject
 import org.junit.Test
@@ -38,4 +40,12 @@ class StartApp {
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen written to target/start.png")
     }
+}
+
+/** The texts of the shown text views, in screen order. */
+fun shownTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+    else -> emptyList()
 }

@@ -4,9 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.RenleLio.Bean.AgendaData.Agenda_DocumentList
 import com.RenleLio.Util.GlobalData
 import com.RenleLio.Util.MyUrls
@@ -42,14 +39,6 @@ fun startDetail(id: String, file: String): MainActivity {
     val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         .putExtra("agenda_documentList", Agenda_DocumentList(id, file, "0"))
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-}
-
-/** The texts of the shown text views, in screen order. */
-fun shownTexts(view: View): List<String> = when {
-    !view.isShown -> emptyList()
-    view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-    view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-    else -> emptyList()
 }
 
 fun prefs(): SharedPreferences = RuntimeEnvironment.getApplication().getSharedPreferences("RenleLio", Context.MODE_PRIVATE)
