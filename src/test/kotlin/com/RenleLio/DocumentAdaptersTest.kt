@@ -40,6 +40,9 @@ class DocumentAdaptersTest {
         assertEquals(2, adapter.count)
         adapter.updateList(arrayListOf(Document("c.pdf")))
         assertEquals(1, adapter.count)
+        shadowOf(Looper.getMainLooper()).idle()
+        val swapped = activity.supportFragmentManager.fragments.single() as DocumentWebView
+        assertEquals(GlobalData.getImageUrl(session) + "c.pdf", shadowOf(swapped.view as WebView).lastLoadedUrl)
     }
 
     @Test

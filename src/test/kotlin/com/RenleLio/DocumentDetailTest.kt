@@ -17,6 +17,7 @@ import com.RenleLio.Fragment.DocumentModule.Agenda_Document_Detail_fragment
 import com.RenleLio.Util.GlobalData
 import com.RenleLio.Util.SessionManager
 import com.RenleLio.databinding.AdapterSpeakerlistBinding
+import com.RenleLio.databinding.DocumentAgendaListAdapterBinding
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -68,6 +69,14 @@ class DocumentDetailTest {
         idleUntil { ann.speakerImage.drawable != null }
         assertEquals("Ann\nLee", ann.name.text.toString())
         assertEquals("RP", speakerRow(fragment, 1).txtProfileName.text.toString())
+
+        val keynote = open("2", "keynote.ppt")
+        idleUntil { keynote.binding.rvViewSession.childCount == 2 }
+        val pages = keynote.sessionDataArrayList!!.map { DocumentAgendaListAdapterBinding.bind(keynote.binding.rvViewSession.findViewWithTag(it)) }
+        assertEquals("Opening keynote", pages[0].sessionName.text.toString())
+        assertEquals("Keynote", pages[0].txtSessionType.text.toString())
+        assertEquals("Questions to the speaker", pages[1].sessionName.text.toString())
+        assertEquals(View.INVISIBLE, pages[1].txtSessionType.visibility)
     }
 
     @Test
@@ -96,7 +105,12 @@ class DocumentDetailTest {
     @Test
     fun openDownloadsPptAndOdgFilesAndAnEmptyFileDoesNothing() {
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
-        open("2", "keynote.ppt").binding.tvOpen.performClick()
+        val keynote = open("2", "keynote.ppt")
+        keynote.binding.tvOpen.performClick()
+        // The download ends after back has taken the screen away.
+        keynote.parentFragmentManager.popBackStackImmediate()
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        idleFor(100)
         open("3", "floorplan.odg").binding.tvOpen.performClick()
         assertEquals(2, downloads.requestCount)
         assertEquals(Backend.url + "uploads/1/keynote.ppt", shadowOf(downloads.getRequest(0)).uri.toString())

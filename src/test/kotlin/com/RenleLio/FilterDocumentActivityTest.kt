@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import com.RenleLio.Adapter.Document.DocumentFilterTagAdapter
 import com.RenleLio.Bean.DocumentModule.Tag
 import com.RenleLio.Bean.DocumentModule.TagGroup
 import com.RenleLio.Fragment.DocumentModule.FilterDocumentActivity
@@ -70,6 +71,9 @@ class FilterDocumentActivityTest {
         assertTrue(tag(activity, 1, 0).ivCheck.isChecked)
         assertFalse(tag(activity, 0, 0).ivCheck.isChecked)
         tag(activity, 0, 1).ivCheck.performClick()
+        // Slides' row is bound again, as a recycled row, to the ticked Paper.
+        val types = group(activity, 0).rvTagsFilterSub
+        (types.adapter as DocumentFilterTagAdapter).onBindViewHolder(types.getChildViewHolder(types.getChildAt(0)) as DocumentFilterTagAdapter.ViewHolder, 1)
         activity.binding.txtSave.performClick()
         val saved = Gson().fromJson(SessionManager(app).selectedFilterList, Array<Tag>::class.java)
         assertEquals(listOf("2", "3"), saved.map { it.tagId })

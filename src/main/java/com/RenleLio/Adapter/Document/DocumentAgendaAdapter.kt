@@ -46,12 +46,12 @@ class DocumentAgendaAdapter(var sessionDatas: ArrayList<SpeakerAgendaSessionData
 
     fun setUpData(imgObj: SpeakerAgendaSessionData, viewItem: View) {
         val binding = DocumentAgendaListAdapterBinding.bind(viewItem)
-        binding.sessionName.text = imgObj.type
+        binding.sessionName.text = imgObj.heading
         binding.txtSessionTime.text = imgObj.start_time
         binding.txtSessionDate.text = imgObj.start_date
         if (imgObj.type.isNotEmpty()) {
             binding.txtSessionType.visibility = View.VISIBLE
-            binding.txtSessionType.text = imgObj.heading
+            binding.txtSessionType.text = imgObj.type
         } else {
             // INVISIBLE rather than GONE keeps the row's space, so pages keep the same layout
             // whether or not a type is present.

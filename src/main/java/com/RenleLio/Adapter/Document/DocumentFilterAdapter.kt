@@ -60,8 +60,10 @@ class DocumentFilterAdapter(var arrayList: MutableList<TagGroup>) :
             // of the group it is now bound to.
             if (filterObj.isSelected) {
                 binding.rvTagsFilterSub.visibility = View.VISIBLE
+                binding.imgArrow.rotation = 180f
             } else {
                 binding.rvTagsFilterSub.visibility = View.GONE
+                binding.imgArrow.rotation = 0f
             }
 
             binding.rvTagsFilterSub.setHasFixedSize(true)

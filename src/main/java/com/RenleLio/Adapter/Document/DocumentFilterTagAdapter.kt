@@ -67,7 +67,8 @@ class DocumentFilterTagAdapter(var arrayList: MutableList<Tag>) :
                 ex.localizedMessage
             }
             // The stored checked state is applied on every bind, so recycled rows show their own
-            // tag's state.
+            // tag's state. The previous bind's listener goes first, so it does not report it.
+            binding.ivCheck.setOnCheckedChangeListener(null)
             binding.ivCheck.isChecked = tagObj.isChecked
 
             // adapterPosition is read at click time, so the reported index is the row's current

@@ -24,6 +24,11 @@ class DocumentPagerAdapter(fm: FragmentManager?, var sessionManager: SessionMana
         return DocumentWebView.getInstance(GlobalData.getImageUrl(sessionManager) + docArrayList[position].doc_file, docArrayList[position].doc_file)
     }
 
+    // Pages are made again after updateList, so none keeps showing a document of the old list.
+    override fun getItemPosition(obj: Any): Int {
+        return POSITION_NONE
+    }
+
     fun updateList(docArrayList: ArrayList<Document>) {
         // This keeps the caller's list itself, so later changes to it reach the pager.
         this.docArrayList = docArrayList

@@ -1,10 +1,7 @@
 package com.RenleLio.Bean.Speaker
 
-/**
- * An agenda session. The detail screen passes the session's heading as type and its category as
- * heading: DocumentAgendaAdapter shows type as the session name and heading as its type.
- */
+/** An agenda session: its heading, date, time and type (the category name). */
 class SpeakerAgendaSessionData(
-    var id: String, var type: String, var start_date: String, var start_time: String,
-    var heading: String, var extra: String
+    var id: String, var heading: String, var start_date: String, var start_time: String,
+    var type: String, var extra: String
 )

@@ -477,14 +477,15 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
     var onComplete: BroadcastReceiver = object : BroadcastReceiver() {
         public override fun onReceive(ctxt: Context, intent: Intent) {
             // This matches any completed download, not only the one started here, and removes
-            // itself on the first one.
-            activity!!.unregisterReceiver(this)
+            // itself on the first one, from the activity it was registered on, even once this
+            // fragment has left it.
+            ctxt.unregisterReceiver(this)
         }
     }
 
     var onNotificationClick: BroadcastReceiver = object : BroadcastReceiver() {
         public override fun onReceive(ctxt: Context, intent: Intent) {
-            activity!!.unregisterReceiver(this)
+            ctxt.unregisterReceiver(this)
         }
     }
 
