@@ -93,8 +93,7 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_document_holding_screen, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_document_holding_screen, container, false)
     }
 
 
@@ -165,8 +164,6 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
                             // replaced, as in every navigation in this class.
                             GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
                             GlobalData.CURRENT_FRAG = 142
-                            var url = GlobalData.getImageUrl(sessionManager) +
-                                    docObj!!.document_file
                             bundle.putString("document_file", docObj!!.document_file)
                             bundle.putString("file_name", docObj!!.document_file)
                             bundle.putString("document_id", docObj!!.document_id)
@@ -275,7 +272,7 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
                 binding.rvViewSession.setCurrentItem(currentPage + 1, true)
             }
         })
-        binding.imgLeftArrowagenda?.setOnClickListener(object : View.OnClickListener {
+        binding.imgLeftArrowagenda.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 binding.rvViewSession.setCurrentItem(currentPage - 1, true)
             }
@@ -302,14 +299,14 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
      */
     private fun loadData(jsonObject: JSONObject) {
         try {
-            val jsonObject2 = jsonObject.getJSONObject("data")
-            val jsonObject1 = jsonObject2.getJSONObject("document")
-            doc_id = jsonObject1.getString("document_id")
-            doc_url = jsonObject1.getString("url")
-            binding.txtBoldTitle.text = jsonObject1.getString("title")
-            str_rate = jsonObject1.getString("rate")
-            str_review = jsonObject1.getString("review")
-            doc_descri = jsonObject1.getString("description")
+            val dataObject = jsonObject.getJSONObject("data")
+            val documentObject = dataObject.getJSONObject("document")
+            doc_id = documentObject.getString("document_id")
+            doc_url = documentObject.getString("url")
+            binding.txtBoldTitle.text = documentObject.getString("title")
+            str_rate = documentObject.getString("rate")
+            str_review = documentObject.getString("review")
+            doc_descri = documentObject.getString("description")
             binding.llBtnFeedback.visibility = View.VISIBLE
             binding.llBtnOpen.visibility = View.VISIBLE
 
@@ -349,24 +346,24 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
                 binding.txtMore.visibility = View.GONE
             }
 
-            var jsonArray = jsonObject2.getJSONArray("speaker")
-            var jsonArray_agend = jsonObject2.getJSONArray("agenda")
+            val speakerArray = dataObject.getJSONArray("speaker")
+            val agendaArray = dataObject.getJSONArray("agenda")
 
             // Every name is followed by ", ", so speakers "A B" and "C D" give "A B, C D, ".
             val stringBuilder = StringBuilder()
             // The list is cleared before refilling, so a reload does not duplicate speakers.
             speakerList.clear()
-            if (jsonArray.length() > 0) {
-                for (i in 0 until jsonArray.length()) {
-                    val jsonObject11 = jsonArray.getJSONObject(i)
-                    stringBuilder.append(jsonObject11.getString("Firstname") + " " + jsonObject11.getString("Lastname"))
+            if (speakerArray.length() > 0) {
+                for (i in 0 until speakerArray.length()) {
+                    val speakerObject = speakerArray.getJSONObject(i)
+                    stringBuilder.append(speakerObject.getString("Firstname") + " " + speakerObject.getString("Lastname"))
                     stringBuilder.append(", ")
                     speakerList.add(
                         Linked_Speaker(
-                            jsonObject11.getString("speaker_id"),
-                            jsonObject11.getString("Logo"),
-                            jsonObject11.getString("Firstname"),
-                            jsonObject11.getString("Lastname"), ""
+                            speakerObject.getString("speaker_id"),
+                            speakerObject.getString("Logo"),
+                            speakerObject.getString("Firstname"),
+                            speakerObject.getString("Lastname"), ""
                         )
                     )
                 }
@@ -383,15 +380,15 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
             // A fresh list on every load, so a reload replaces the sessions.
             sessionDataArrayList = ArrayList()
 
-            for (i in 0 until jsonArray_agend.length()) {
-                val jsonObject = jsonArray_agend.getJSONObject(i)
+            for (i in 0 until agendaArray.length()) {
+                val agendaObject = agendaArray.getJSONObject(i)
                 sessionDataArrayList!!.add(
                     SpeakerAgendaSessionData(
-                        jsonObject.getString("agenda_id"),
-                        jsonObject.getString("agenda_heading"),
-                        jsonObject.getString("Start_date"),
-                        jsonObject.getString("Start_time"),
-                        jsonObject.getString("category_name"),
+                        agendaObject.getString("agenda_id"),
+                        agendaObject.getString("agenda_heading"),
+                        agendaObject.getString("Start_date"),
+                        agendaObject.getString("Start_time"),
+                        agendaObject.getString("category_name"),
                         ""
                     )
                 )
@@ -399,13 +396,13 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
             if (sessionDataArrayList!!.size != 0) {
                 binding.sessionCard.visibility = View.VISIBLE
                 // No adapter is set when the fragment is detached and activity is null.
-                val responceAgendaSessionpter = activity?.let {
+                val agendaSessionAdapter = activity?.let {
                     DocumentAgendaAdapter(
                         sessionDataArrayList!!,
                         it
                     )
                 }
-                binding.rvViewSession.adapter = responceAgendaSessionpter
+                binding.rvViewSession.adapter = agendaSessionAdapter
             } else {
                 binding.sessionCard.visibility = View.GONE
             }
@@ -490,14 +487,14 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
     }
 
 
-    fun downloadFile(uRl: String?, filename: String) {
+    fun downloadFile(url: String?, filename: String) {
         var filename = filename
         if (filename.contains("http") || filename.contains("https")) {
             val strs = filename.split("/").toTypedArray()
             filename = strs[strs.size - 1]
         }
         val mgr = requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        val downloadUri = Uri.parse(uRl)
+        val downloadUri = Uri.parse(url)
         val request = DownloadManager.Request(
             downloadUri
         )
@@ -526,7 +523,6 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
         if (volleyRequestResponse.type == 0) {
             try {
                 val jsonObject = JSONObject(volleyRequestResponse.output)
-                val message = "getVolleyRequestResponse: $jsonObject"
                 loadData(jsonObject)
             } catch (e: Exception) {
                 e.printStackTrace()
