@@ -44,14 +44,14 @@ class DocumentAgendaAdapter(var sessionDatas: ArrayList<SpeakerAgendaSessionData
         return viewItem
     }
 
-    fun setUpData(imgObj: SpeakerAgendaSessionData, viewItem: View) {
+    fun setUpData(sessionData: SpeakerAgendaSessionData, viewItem: View) {
         val binding = DocumentAgendaListAdapterBinding.bind(viewItem)
-        binding.sessionName.text = imgObj.heading
-        binding.txtSessionTime.text = imgObj.start_time
-        binding.txtSessionDate.text = imgObj.start_date
-        if (imgObj.type.isNotEmpty()) {
+        binding.sessionName.text = sessionData.heading
+        binding.txtSessionTime.text = sessionData.start_time
+        binding.txtSessionDate.text = sessionData.start_date
+        if (sessionData.type.isNotEmpty()) {
             binding.txtSessionType.visibility = View.VISIBLE
-            binding.txtSessionType.text = imgObj.type
+            binding.txtSessionType.text = sessionData.type
         } else {
             // INVISIBLE rather than GONE keeps the row's space, so pages keep the same layout
             // whether or not a type is present.
@@ -59,7 +59,7 @@ class DocumentAgendaAdapter(var sessionDatas: ArrayList<SpeakerAgendaSessionData
         }
 
         binding.linearSpeakerAgenda.setOnClickListener {
-            sessionManager.agenda_id(imgObj.id)
+            sessionManager.agenda_id(sessionData.id)
             // The current fragment goes on the stack before CURRENT_FRAG is replaced, so the
             // previous screen can be restored on back.
             GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)

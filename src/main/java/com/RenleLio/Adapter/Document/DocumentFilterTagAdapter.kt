@@ -55,13 +55,13 @@ class DocumentFilterTagAdapter(var arrayList: MutableList<Tag>) :
                     Color.parseColor(tagObj.tagColor)
                 )
 
-                val myList = ColorStateList(
+                val tintList = ColorStateList(
                     arrayOf(
                         intArrayOf(-android.R.attr.state_enabled),
                         intArrayOf(android.R.attr.state_enabled)
                     ), colorStates
                 )
-                binding.ivCheck.buttonTintList = myList
+                binding.ivCheck.buttonTintList = tintList
 
             } catch (ex: Exception) {
                 ex.localizedMessage

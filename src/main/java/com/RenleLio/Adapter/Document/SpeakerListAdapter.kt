@@ -1,7 +1,6 @@
 package com.RenleLio.Adapter.Document
 
 import android.content.Context
-import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.RenleLio.Bean.DocumentModule.Linked_Speaker
 import com.RenleLio.R
 import com.RenleLio.Util.GlobalData
-import com.RenleLio.Util.MyUrls
 import com.RenleLio.Util.SessionManager
 import com.RenleLio.databinding.AdapterSpeakerlistBinding
 
@@ -42,7 +40,6 @@ class SpeakerListAdapter(var linkedSpeakerList: ArrayList<Linked_Speaker>, var c
         fun setUpData(data: Linked_Speaker) {
 
             binding = AdapterSpeakerlistBinding.bind(itemView)
-            val url = MyUrls.imge_user + data.logo
             // trimIndent puts the first and last names on separate lines, so "Ann" and "Lee" show
             // as "Ann\nLee".
             binding.name.text = """
@@ -50,8 +47,6 @@ class SpeakerListAdapter(var linkedSpeakerList: ArrayList<Linked_Speaker>, var c
             ${data.last_name}
             """.trimIndent()
             binding.txtCategory.text = data.speakerCategory
-
-            val gradientDrawable = GradientDrawable()
 
             // The image is decided by GlobalData from the logo, the default-avatar settings read
             // from SessionManager, and the names, filling speakerImage or txtProfileName.

@@ -2,7 +2,7 @@ package com.RenleLio.Bean.DocumentModule
 
 import java.io.Serializable
 
-public class TagGroup(group_name: String,tagList: ArrayList<Tag>,isselected: Boolean) : Serializable {
+public class TagGroup(group_name: String,tagList: ArrayList<Tag>,isSelected: Boolean) : Serializable {
 
     var group_name : String = ""
     var tagList : ArrayList<Tag> = ArrayList()
@@ -12,6 +12,6 @@ public class TagGroup(group_name: String,tagList: ArrayList<Tag>,isselected: Boo
         this.group_name = group_name
         // Stores the caller's list itself, so later changes to it show here.
         this.tagList = tagList
-        this.isSelected = isselected
+        this.isSelected = isSelected
     }
 }
