@@ -30,8 +30,8 @@ class FilterDocumentActivity : AppCompatActivity() {
         // The positions index straight into filterTagList, so the adapter must show groups and
         // tags in that same order for ticks to land on the right Tag.
         filterAdapter.onItemClick = {
-                tagGroupPos, tagListPos, ischecked ->
-            filterTagList.get(tagGroupPos).tagList[tagListPos].isChecked = ischecked
+                tagGroupPos, tagListPos, isChecked ->
+            filterTagList.get(tagGroupPos).tagList[tagListPos].isChecked = isChecked
         }
 
     }
@@ -64,19 +64,18 @@ class FilterDocumentActivity : AppCompatActivity() {
             if(!filterTagList.isEmpty()){
                 //selected filter list
                 if (!sessionManager?.selectedFilterList.isNullOrEmpty()) {
-                    var listSelected = java.util.ArrayList<Tag>()
                     val typeTags = object : TypeToken<ArrayList<Tag?>?>() {}.type
-                    listSelected =  Gson().fromJson(sessionManager?.selectedFilterList, typeTags)
+                    val listSelected: ArrayList<Tag> = Gson().fromJson(sessionManager?.selectedFilterList, typeTags)
 
                     if(!listSelected.isEmpty()){
                         // The break leaves only the inner loop, so each group is still searched
                         // and the first tag with a matching tagId in every group gets checked.
                         // Saved ids not found in any group are ignored.
                         for(selectedItem in listSelected){
-                            for(items  in  filterTagList){
-                                for(singleItem in items.tagList){
-                                    if(singleItem.tagId == selectedItem.tagId){
-                                        singleItem.isChecked=true
+                            for(group  in  filterTagList){
+                                for(tag in group.tagList){
+                                    if(tag.tagId == selectedItem.tagId){
+                                        tag.isChecked=true
                                         break
                                     }
                                 }
@@ -93,14 +92,13 @@ class FilterDocumentActivity : AppCompatActivity() {
 
             // Cleared first so saving more than once does not add the same tags twice.
             selectedFilter.clear()
-            for(items in 0 until  filterTagList.size){
-                for(singleItem in 0 until  filterTagList[items].tagList.size){
-                    if (filterTagList[items].tagList[singleItem].isChecked) selectedFilter.add(filterTagList.get(items).tagList[singleItem])
+            for(groupPos in 0 until  filterTagList.size){
+                for(tagPos in 0 until  filterTagList[groupPos].tagList.size){
+                    if (filterTagList[groupPos].tagList[tagPos].isChecked) selectedFilter.add(filterTagList.get(groupPos).tagList[tagPos])
                 }
             }
 
 
-            val json: String = Gson().toJson(selectedFilter)
             // Written as a JSON array of Tag, the same shape that is read back in onCreate.
             sessionManager?.selectedFilterList=Gson().toJson(selectedFilter)
 
