@@ -60,12 +60,12 @@ import kotlinx.coroutines.channels.cancelConsumed
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
-fun buildLinkedInUrl(client: BaseLinkedInApiClient, s: String, s1: String, s2: String): String {
-    return client.createLinkedInApiUrlBuilder(s).withField(s1, s2).buildUrl()
+fun buildLinkedInUrl(client: BaseLinkedInApiClient, urlFormat: String, field: String, value: String): String {
+    return client.createLinkedInApiUrlBuilder(urlFormat).withField(field, value).buildUrl()
 }
 
-fun createContentValues(s: String, s1: String): ContentValues {
-    return ContentValues().apply { put(s, s1) }
+fun createContentValues(key: String, value: String): ContentValues {
+    return ContentValues().apply { put(key, value) }
 }
 
 fun appendPaymentObject(paymentObject: fw, builder: StringBuilder, s: String, s1: String): String {
@@ -75,8 +75,8 @@ fun appendPaymentObject(paymentObject: fw, builder: StringBuilder, s: String, s1
     return builder.toString()
 }
 
-fun logFirebaseInfo(measurement: zzfl, s: String) {
-    measurement.zzat().zzb().zza(s)
+fun logFirebaseInfo(measurement: zzfl, message: String) {
+    measurement.zzat().zzb().zza(message)
 }
 
 fun appendStringKey(key: StringKey, builder: StringBuilder, s: String, s1: String): String {
@@ -84,16 +84,16 @@ fun appendStringKey(key: StringKey, builder: StringBuilder, s: String, s1: Strin
     return builder.toString()
 }
 
-fun logFirebaseError(measurement: zzfl, s: String) {
-    measurement.zzat().zze().zza(s)
+fun logFirebaseError(measurement: zzfl, message: String) {
+    measurement.zzat().zze().zza(message)
 }
 
 fun concatStringInt(s: String, i: Int): String {
     return s + i
 }
 
-fun logFirebaseWarning(measurement: zzfl, s: String) {
-    measurement.zzat().zzk().zza(s)
+fun logFirebaseWarning(measurement: zzfl, message: String) {
+    measurement.zzat().zzk().zza(message)
 }
 
 fun substringTrimmedEnd(s: String, i: Int, i1: Int): String {
@@ -102,9 +102,9 @@ fun substringTrimmedEnd(s: String, i: Int, i1: Int): String {
     return s.substring(i1, s.length - i)
 }
 
-fun sendBroadcastAction(s: String, context: Context) {
-    // Only the action is set, so every receiver registered for s gets this broadcast.
-    context.sendBroadcast(Intent(s))
+fun sendBroadcastAction(action: String, context: Context) {
+    // Only the action is set, so every receiver registered for that action gets this broadcast.
+    context.sendBroadcast(Intent(action))
 }
 
 fun concatStringIntString(s: String, i: Int, s1: String): String {
@@ -119,10 +119,10 @@ fun concatStringIntStringInt(s: String, i: Int, s1: String, i1: Int): String {
     return s + i + s1 + i1
 }
 
-fun registerReceiverForAction(s: String, activity: FragmentActivity, receiver: BroadcastReceiver) {
-    // The receiver only matches intents with action s. It must be unregistered before the activity
-    // is destroyed.
-    activity.registerReceiver(receiver, IntentFilter(s))
+fun registerReceiverForAction(action: String, activity: FragmentActivity, receiver: BroadcastReceiver) {
+    // The receiver only matches intents with that action. It must be unregistered before the
+    // activity is destroyed.
+    activity.registerReceiver(receiver, IntentFilter(action))
 }
 
 fun concatMixedFive(s: String, i: Int, s1: String, i1: Int, s2: String): String {
@@ -143,9 +143,9 @@ fun lengthPlusInt(s: String?, i: Int): Int {
     return s.toString().length + i
 }
 
-fun logAppendedInt(builder: StringBuilder, i: Int, s: String) {
+fun logAppendedInt(builder: StringBuilder, i: Int, tag: String) {
     builder.append(i)
-    Logging.i(s, builder.toString())
+    Logging.i(tag, builder.toString())
 }
 
 fun concatStringLong(s: String, l: Long): String {
@@ -170,9 +170,9 @@ fun concatStringFile(s: String, file: File): String {
     return s + file
 }
 
-fun createContentValuesPair(s: String, s1: String, s2: String, s3: String): ContentValues {
-    // If s equals s2, the second put overwrites the first, leaving one entry.
-    return ContentValues().apply { put(s, s1); put(s2, s3) }
+fun createContentValuesPair(key: String, value: String, key1: String, value1: String): ContentValues {
+    // If key equals key1, the second put overwrites the first, leaving one entry.
+    return ContentValues().apply { put(key, value); put(key1, value1) }
 }
 
 fun concatStringFileString(s: String, file: File, s1: String): String {
@@ -187,9 +187,9 @@ fun concatStringObject(s: String, o: Any?): String {
     return s + o
 }
 
-fun putTwoEntries(map: HashMap<String, String>, s: String, s1: String, s2: String, s3: String) {
-    map.put(s, s1)
-    map.put(s2, s3)
+fun putTwoEntries(map: HashMap<String, String>, key: String, value: String, key1: String, value1: String) {
+    map.put(key, value)
+    map.put(key1, value1)
     map.toString()
 }
 
@@ -205,9 +205,9 @@ fun concatThreeStrings(s: String, s1: String, s2: String): String {
     return s + s1 + s2
 }
 
-fun intentExtraEqualsIgnoreCase(fragment: Fundrising_Home_Fragment, s: String, s1: String): Boolean {
-    // Throws NullPointerException when the fragment has no activity or the intent lacks extra s.
-    return fragment.activity!!.intent.getStringExtra(s)!!.equals(s1, ignoreCase = true)
+fun intentExtraEqualsIgnoreCase(fragment: Fundrising_Home_Fragment, name: String, value: String): Boolean {
+    // Throws NullPointerException when the fragment has no activity or the intent lacks extra name.
+    return fragment.activity!!.intent.getStringExtra(name)!!.equals(value, ignoreCase = true)
 }
 
 fun concatFourStrings(s: String, s1: String, s2: String, s3: String): String {
@@ -275,9 +275,9 @@ fun newStringBuilderIntString(s: String, i: Int, s1: String): StringBuilder {
     return StringBuilder().append(s).append(i).append(s1)
 }
 
-fun queryAdvertisementCursor(manager: SessionManager, handler: SQLiteDatabaseHandler, s: String): Cursor {
+fun queryAdvertisementCursor(manager: SessionManager, handler: SQLiteDatabaseHandler, eventId: String): Cursor {
     // The cursor is returned open, and the caller is responsible for closing it.
-    val cursor = handler.getAdvertiesMentData(s, manager.menuid)
+    val cursor = handler.getAdvertiesMentData(eventId, manager.menuid)
     cursor.getCount()
     return cursor
 }
@@ -286,45 +286,45 @@ fun newStringBuilderMixedFive(s: String, i: Int, s1: String, i1: Int, s2: String
     return StringBuilder().append(s).append(i).append(s1).append(i1).append(s2)
 }
 
-fun createRoundedDrawable(i: Int, f: Float): GradientDrawable {
-    // i is a GradientDrawable shape constant. The corner radius only shows when that shape is
+fun createRoundedDrawable(shape: Int, radius: Float): GradientDrawable {
+    // shape is a GradientDrawable shape constant. The corner radius only shows when that shape is
     // RECTANGLE.
-    return GradientDrawable().apply { setShape(i); setCornerRadius(f) }
+    return GradientDrawable().apply { setShape(shape); setCornerRadius(radius) }
 }
 
 fun newStringBuilderTwo(s: String, s1: String): StringBuilder {
     return StringBuilder().append(s).append(s1)
 }
 
-fun createStringBundle(s: String, s1: String): Bundle {
-    return Bundle().apply { putString(s, s1) }
+fun createStringBundle(key: String, value: String): Bundle {
+    return Bundle().apply { putString(key, value) }
 }
 
-fun putAbbreviation(s: String, s1: String, array: AbbreviationArray, i: Int): Int {
-    array.put(i, AbbreviationArray.Abbreviation(s, s1))
+fun putAbbreviation(word: String, abbreviation: String, array: AbbreviationArray, key: Int): Int {
+    array.put(key, AbbreviationArray.Abbreviation(word, abbreviation))
     return array.size()
 }
 
-fun inflateLayout(group: ViewGroup, i: Int, group1: ViewGroup?, z: Boolean): View {
-    // When z is true and group1 is non-null, the returned view is group1 itself, not the inflated
-    // child.
-    return LayoutInflater.from(group.context).inflate(i, group1, z)
+fun inflateLayout(parent: ViewGroup, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View {
+    // When attachToRoot is true and root is non-null, the returned view is root itself, not the
+    // inflated child.
+    return LayoutInflater.from(parent.context).inflate(layoutId, root, attachToRoot)
 }
 
 fun newStringBuilderThree(s: String, s1: String, s2: String): StringBuilder {
     return StringBuilder().append(s).append(s1).append(s2)
 }
 
-fun inflateLayoutChecked(group: ViewGroup, s: String, i: Int, group1: ViewGroup?, z: Boolean): View {
-    return LayoutInflater.from(group.context).inflate(i, group1, z)
+fun inflateLayoutChecked(parent: ViewGroup, s: String, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View {
+    return LayoutInflater.from(parent.context).inflate(layoutId, root, attachToRoot)
 }
 
 fun newStringBuilderFive(s: String, s1: String, s2: String, s3: String, s4: String): StringBuilder {
     return StringBuilder().append(s).append(s1).append(s2).append(s3).append(s4)
 }
 
-fun configureDeviceProperty(builder: DeviceProperty.Builder, rock: BlueRock, s: String, z: Boolean): DeviceProperty.Builder {
-    return builder.blueRock(rock).minSupportedAppVersion(s).availableInBootloader(z)
+fun configureDeviceProperty(builder: DeviceProperty.Builder, rock: BlueRock, minSupportedAppVersion: String, availableInBootloader: Boolean): DeviceProperty.Builder {
+    return builder.blueRock(rock).minSupportedAppVersion(minSupportedAppVersion).availableInBootloader(availableInBootloader)
 }
 
 fun putNewListLinked(map: LinkedHashMap<Any, Any>, key: Any): ArrayList<Any> {
@@ -353,35 +353,35 @@ fun readObjectWrapper(parcel: Parcel): IObjectWrapper {
     return wrapper
 }
 
-fun createSingleEntryMap(s: String, s1: String): HashMap<String, String> {
+fun createSingleEntryMap(key: String, value: String): HashMap<String, String> {
     val map = HashMap<String, String>()
-    map.put(s, s1)
+    map.put(key, value)
     map.toString()
     return map
 }
 
-fun buildLinkedInUrlWithEnums(client: BaseLinkedInApiClient, s: String, s1: String, set: Set<*>, map: Map<*, *>): LinkedInApiUrls.LinkedInApiUrlBuilder {
-    return client.createLinkedInApiUrlBuilder(s).withFieldEnumSet(s1, set).withParameterEnumMap(map)
+fun buildLinkedInUrlWithEnums(client: BaseLinkedInApiClient, urlFormat: String, field: String, set: Set<*>, map: Map<*, *>): LinkedInApiUrls.LinkedInApiUrlBuilder {
+    return client.createLinkedInApiUrlBuilder(urlFormat).withFieldEnumSet(field, set).withParameterEnumMap(map)
 }
 
-fun createTwoEntryMap(s: String, s1: String, s2: String, s3: String): HashMap<String, String> {
+fun createTwoEntryMap(key: String, value: String, key1: String, value1: String): HashMap<String, String> {
     val map = HashMap<String, String>()
-    // Equal keys s and s2 leave a single entry holding s3.
-    map.put(s, s1)
-    map.put(s2, s3)
+    // Equal keys key and key1 leave a single entry holding value1.
+    map.put(key, value)
+    map.put(key1, value1)
     return map
 }
 
-fun getJsonFloat(json: JsonObject, s: String): Float {
+fun getJsonFloat(json: JsonObject, name: String): Float {
     // Gson returns null for a missing member, so an absent key fails here. A non-numeric value
     // fails in asFloat.
-    return json.get(s).asFloat
+    return json.get(name).asFloat
 }
 
-fun createTwoEntryMapLogged(s: String, s1: String, s2: String, s3: String): HashMap<String, String> {
+fun createTwoEntryMapLogged(key: String, value: String, key1: String, value1: String): HashMap<String, String> {
     val map = HashMap<String, String>()
-    map.put(s, s1)
-    map.put(s2, s3)
+    map.put(key, value)
+    map.put(key1, value1)
     map.toString()
     return map
 }
@@ -391,21 +391,21 @@ fun scaleSumOffset(i: Int, i1: Int, i2: Int, i3: Int): Int {
     return (i + i1) * i2 + i3
 }
 
-fun addVersionedDescriptor(i: Int, i1: Int, builder: PropertyDescriptor.Builder, list: MutableList<Any>) {
-    list.add(builder.availableFrom(Version(i, i1)).build())
+fun addVersionedDescriptor(major: Int, minor: Int, builder: PropertyDescriptor.Builder, list: MutableList<Any>) {
+    list.add(builder.availableFrom(Version(major, minor)).build())
 }
 
-fun getFeatureFloat(feature: Feature, s: String): Float {
-    return feature.getProperty(s).asFloat
+fun getFeatureFloat(feature: Feature, name: String): Float {
+    return feature.getProperty(name).asFloat
 }
 
-fun restoreCanvasCount(i: Int, canvas: Canvas, i1: Int, i2: Int) {
-    canvas.restoreToCount(i1)
+fun restoreCanvasCount(i: Int, canvas: Canvas, saveCount: Int, i2: Int) {
+    canvas.restoreToCount(saveCount)
 }
 
-fun fetchLinkedInResponse(i: Int, builder: LinkedInApiUrls.LinkedInApiUrlBuilder, s: String, client: BaseLinkedInApiClient, clazz: Class<*>): Any? {
-    // i is sent as its decimal string, e.g. 25 becomes "25".
-    val url = builder.withParameter(s, i.toString()).buildUrl()
+fun fetchLinkedInResponse(value: Int, builder: LinkedInApiUrls.LinkedInApiUrlBuilder, name: String, client: BaseLinkedInApiClient, clazz: Class<*>): Any? {
+    // value is sent as its decimal string, e.g. 25 becomes "25".
+    val url = builder.withParameter(name, value.toString()).buildUrl()
     return client.readResponse(clazz, client.callApiMethod(url))
 }
 
@@ -430,8 +430,8 @@ fun getFromEnd(list: List<*>, i: Int): Any? {
     return list.get(list.size - (-i))
 }
 
-fun setImageFromResource(context: Context, i: Int, view: ImageView) {
-    view.setImageDrawable(context.getResources().getDrawable(i))
+fun setImageFromResource(context: Context, drawableId: Int, view: ImageView) {
+    view.setImageDrawable(context.getResources().getDrawable(drawableId))
 }
 
 fun invokeUnsignedByte(bytes: UByteArray, i: Int, function: Function1<UByte, Any>): Any {
@@ -469,17 +469,17 @@ fun applyTopBackColorChecked(manager: SessionManager, drawable: GradientDrawable
     drawable.setColor(Color.parseColor(manager.getTopBackColor()))
 }
 
-fun buildStringWithCapacity(i: Int, s: String, i1: Int): String {
-    // i only sets the initial capacity. Longer output still grows the builder.
-    return StringBuilder(i).append(s).append(i1).toString()
+fun buildStringWithCapacity(capacity: Int, s: String, i1: Int): String {
+    // capacity only sets the builder's initial size. Longer output still grows the builder.
+    return StringBuilder(capacity).append(s).append(i1).toString()
 }
 
 fun applyFunTopTextColorButton(manager: SessionManager, button: Button) {
     button.setTextColor(Color.parseColor(manager.getFunTopTextColor()))
 }
 
-fun buildStringWithCapacityThree(i: Int, s: String, s1: String, s2: String): String {
-    return StringBuilder(i).append(s).append(s1).append(s2).toString()
+fun buildStringWithCapacityThree(capacity: Int, s: String, s1: String, s2: String): String {
+    return StringBuilder(capacity).append(s).append(s1).append(s2).toString()
 }
 
 fun applyTopTextColorButton(manager: SessionManager, button: Button) {
